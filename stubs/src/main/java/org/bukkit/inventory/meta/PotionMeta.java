@@ -1,0 +1,41 @@
+// Stand-in for Bukkit's PotionMeta: a potion's custom effects. Potions here carry no colour of their own.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Color;
+import org.bukkit.potion.PotionEffect;
+
+public class PotionMeta extends ItemMeta {
+
+    private List<PotionEffect> effects = List.of();
+
+    public boolean hasCustomEffects() {
+        return !effects.isEmpty();
+    }
+
+    public List<PotionEffect> getCustomEffects() {
+        return effects;
+    }
+
+    /** Adds an effect; one of the same type is replaced only when overwrite is set. */
+    public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
+        List<PotionEffect> changed = new ArrayList<>(effects);
+        if (changed.removeIf(old -> old.getType() == effect.getType()) && !overwrite) return false;
+        changed.add(effect);
+        effects = List.copyOf(changed);
+        return true;
+    }
+
+    public Color getColor() {
+        return null;
+    }
+
+    @Override
+    protected List<Object> fields() {
+        List<Object> fields = super.fields();
+        fields.add(effects);
+        return fields;
+    }
+}
