@@ -85,7 +85,7 @@ public class StructureListener implements Listener {
 				 
 		        inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 		        inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-		        inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
+		        inv.removeItem(ItemManager.COFFEE_POWDER.clone());
 		        inv.removeItem(new org.bukkit.inventory.ItemStack(Material.PUMPKIN, 1));
 		        p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.PUMPKIN_SPICE_LATTE);
 		        p.playSound(p.getLocation(), Sound.ENTITY_WITCH_DRINK, 1f, 1f);
@@ -104,7 +104,7 @@ public class StructureListener implements Listener {
 		        return;
 		    }
 		else if(inv.contains(Material.WATER_BUCKET) && inv.containsAtLeast(ItemManager.COFFEE_POWDER, 2)) {
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 2));
+			inv.removeItem(ItemManager.COFFEE_POWDER.clone(), ItemManager.COFFEE_POWDER.clone());
 	        p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.ESPRESSO_SHOT);
 	        p.playSound(p.getLocation(), Sound.BLOCK_BREWING_STAND_BREW, 1f, 0.5f);
 	        p.sendMessage("§8Strong Espresso!");
@@ -113,7 +113,7 @@ public class StructureListener implements Listener {
 				inv.contains(Material.HONEY_BOTTLE)) {
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
+			inv.removeItem(ItemManager.COFFEE_POWDER.clone());
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.HONEY_BOTTLE, 1));
 
 			p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.HAZELNUT_LATTE);
@@ -124,7 +124,7 @@ public class StructureListener implements Listener {
 				inv.contains(Material.GREEN_DYE)) {
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
+			inv.removeItem(ItemManager.COFFEE_POWDER.clone());
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.GREEN_DYE, 1));
 			p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.MATCHA_LATTE);
 			p.playSound(p.getLocation(), Sound.BLOCK_GRASS_BREAK, 1f, 1.5f);
@@ -134,8 +134,8 @@ public class StructureListener implements Listener {
 				inv.containsAtLeast(ItemManager.CARAMEL, 1) && inv.contains(Material.SUGAR)) {
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.CARAMEL.getType(), 1));
+			inv.removeItem(ItemManager.COFFEE_POWDER.clone());
+			inv.removeItem(ItemManager.CARAMEL.clone());
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.SUGAR, 1));
 
 			p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.SALTED_CARAMEL_MOCHA);
@@ -147,7 +147,7 @@ public class StructureListener implements Listener {
 				inv.contains(Material.BROWN_DYE)) {
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
+			inv.removeItem(ItemManager.COFFEE_POWDER.clone());
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.BROWN_DYE, 1));
 
 			p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.CINNAMON_ROLL_COFFEE);
@@ -159,7 +159,7 @@ public class StructureListener implements Listener {
 				inv.contains(Material.ICE)) {
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.CARAMEL.getType(), 1));
+			inv.removeItem(ItemManager.CARAMEL.clone());
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.ICE, 1));
 
 			p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.CARAMEL_RIBBON_CRUNCH);
@@ -170,8 +170,8 @@ public class StructureListener implements Listener {
 				inv.containsAtLeast(ItemManager.COOKIE_CRUMBLES, 1)) {
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
-			inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COOKIE_CRUMBLES.getType(), 1));
+			inv.removeItem(ItemManager.COFFEE_POWDER.clone());
+			inv.removeItem(ItemManager.COOKIE_CRUMBLES.clone());
 
 			p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.MOCHA_COOKIE_CRUNCH);
 			p.playSound(p.getLocation(), Sound.BLOCK_GRAVEL_BREAK, 1f, 1f);
@@ -180,7 +180,7 @@ public class StructureListener implements Listener {
 		else if(inv.contains(Material.WATER_BUCKET)
 		        && inv.containsAtLeast(ItemManager.COFFEE_POWDER, 1)) {
 
-		    inv.removeItem(new org.bukkit.inventory.ItemStack(ItemManager.COFFEE_POWDER.getType(), 1));
+		    inv.removeItem(ItemManager.COFFEE_POWDER.clone());
 		    p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.DARK_ROAST_COFFEE);
 		    p.playSound(p.getLocation(), Sound.BLOCK_BREWING_STAND_BREW, 1f, 2f);
 		}
