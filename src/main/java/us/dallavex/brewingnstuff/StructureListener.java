@@ -204,16 +204,8 @@ public class StructureListener implements Listener {
 	     
 	     boolean bakedSomething = false;
 	     
-	     // sugar to caramel
-	     if(binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SUGAR), 1)) {
-	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.SUGAR, 1));
-	         p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.CARAMEL);
-	         p.playSound(p.getLocation(), Sound.BLOCK_FIRE_EXTINGUISH, 0.5f, 2f);
-	         p.sendMessage("§6Made Caramel!");
-	         bakedSomething = true;
-	     }
 	     // dough pieces
-	     else if(binv.containsAtLeast(ItemManager.DOUGH_BALL, 1)) {
+	     if(binv.containsAtLeast(ItemManager.DOUGH_BALL, 1)) {
 	         binv.removeItem(ItemManager.DOUGH_BALL.clone());
 
 	         double rand = Math.random();
@@ -250,6 +242,23 @@ public class StructureListener implements Listener {
 	         if(Math.random() > 0.8) {
 	             ProgressionManager.levelUp(p);
 	         }
+	         bakedSomething = true;
+	     }
+	     // macarons
+	     else if(binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.COOKIE), 1) && 
+	             binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.PAPER), 1) &&
+	             binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.EGG), 1) &&
+	             binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SUGAR), 2) &&
+	             ProgressionManager.canCraft(p, 2)) {
+	         
+	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.COOKIE, 1));
+	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.PAPER, 1));
+	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.EGG, 1));
+	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.SUGAR, 2));
+	         
+	         p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.MACARON.clone());
+	         p.sendMessage("§dBaked: Macaron!");
+	         p.playSound(p.getLocation(), Sound.BLOCK_SMOKER_SMOKE, 1f, 1.5f);
 	         bakedSomething = true;
 	     }
 	     // Cookie recipes
@@ -421,21 +430,12 @@ public class StructureListener implements Listener {
 	             p.sendMessage("§cYou need Cooking Level 2 to bake cakes!");
 	         }
 	     }
-	     // macarons
-	     else if(binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.COOKIE), 1) && 
-	             binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.PAPER), 1) &&
-	             binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.EGG), 1) &&
-	             binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SUGAR), 2) &&
-	             ProgressionManager.canCraft(p, 2)) {
-	         
-	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.COOKIE, 1));
-	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.PAPER, 1));
-	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.EGG, 1));
-	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.SUGAR, 2));
-	         
-	         p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.MACARON.clone());
-	         p.sendMessage("§dBaked: Macaron!");
-	         p.playSound(p.getLocation(), Sound.BLOCK_SMOKER_SMOKE, 1f, 1.5f);
+	     // sugar to caramel
+	     else if(binv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SUGAR), 1)) {
+	         binv.removeItem(new org.bukkit.inventory.ItemStack(Material.SUGAR, 1));
+	         p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.CARAMEL);
+	         p.playSound(p.getLocation(), Sound.BLOCK_FIRE_EXTINGUISH, 0.5f, 2f);
+	         p.sendMessage("§6Made Caramel!");
 	         bakedSomething = true;
 	     }
 	     
@@ -783,6 +783,18 @@ public class StructureListener implements Listener {
 	        p.playSound(p.getLocation(), Sound.BLOCK_BUBBLE_COLUMN_UPWARDS_AMBIENT, 1f, 1.6f);
 	        p.sendMessage("§8Classic Cola!");
 	    }
+	 // SPICY SODAS
+	    else if(inv.contains(Material.BROWN_DYE) && inv.contains(Material.SUGAR) && inv.contains(Material.WATER_BUCKET) && inv.contains(Material.GLOWSTONE_DUST)) {
+	        inv.removeItem(new ItemStack(Material.BROWN_DYE, 1));
+	        inv.removeItem(new ItemStack(Material.SUGAR, 1));
+	        inv.removeItem(new ItemStack(Material.WATER_BUCKET, 1));
+	        inv.addItem(new ItemStack(Material.BUCKET));
+	        inv.removeItem(new ItemStack(Material.GLOWSTONE_DUST, 1));
+	        p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.GINGER_ALE);
+	        p.playSound(p.getLocation(), Sound.BLOCK_BUBBLE_COLUMN_UPWARDS_AMBIENT, 1f, 1.5f);
+	        p.sendMessage("§fSpicy Ginger Ale!");
+	    }
+
 	    else if(inv.contains(Material.BROWN_DYE) && inv.contains(Material.SUGAR) && inv.contains(Material.WATER_BUCKET)) {
 	        inv.removeItem(new ItemStack(Material.BROWN_DYE, 1));
 	        inv.removeItem(new ItemStack(Material.SUGAR, 1));
@@ -804,18 +816,6 @@ public class StructureListener implements Listener {
 	        p.sendMessage("§eZesty Lemon Lime Soda!");
 	    }
 	    
-	 // SPICY SODAS
-
-	    else if(inv.contains(Material.BROWN_DYE) && inv.contains(Material.SUGAR) && inv.contains(Material.WATER_BUCKET) && inv.contains(Material.GLOWSTONE_DUST)) {
-	        inv.removeItem(new ItemStack(Material.BROWN_DYE, 1));
-	        inv.removeItem(new ItemStack(Material.SUGAR, 1));
-	        inv.removeItem(new ItemStack(Material.WATER_BUCKET, 1));
-	        inv.addItem(new ItemStack(Material.BUCKET));
-	        inv.removeItem(new ItemStack(Material.GLOWSTONE_DUST, 1));
-	        p.getWorld().dropItemNaturally(p.getLocation(), ItemManager.GINGER_ALE);
-	        p.playSound(p.getLocation(), Sound.BLOCK_BUBBLE_COLUMN_UPWARDS_AMBIENT, 1f, 1.5f);
-	        p.sendMessage("§fSpicy Ginger Ale!");
-	    }
 
 	    else if(inv.contains(Material.WATER_BUCKET) && inv.contains(Material.GLOWSTONE_DUST)) {
 	        inv.removeItem(new ItemStack(Material.WATER_BUCKET, 1));
