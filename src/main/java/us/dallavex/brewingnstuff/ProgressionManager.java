@@ -18,7 +18,7 @@ public class ProgressionManager {
     public static void levelUp(Player p) {
         int current = getLevel(p);
         setLevel(p, current + 1);
-        p.sendMessage("§6§l[Master Chef] §You have improved your skills!");
+        p.sendMessage("§6§l[Master Chef] §eYou have improved your skills!");
         p.sendMessage("§eYou are now Level " + (current + 1));
         p.playSound(p.getLocation(), Sound.UI_TOAST_CHALLENGE_COMPLETE, 1f, 1f);
     }
