@@ -17,10 +17,6 @@ public class PlayerInventory extends Inventory {
         return held != null ? held : new ItemStack(Material.AIR);
     }
 
-    public int getHeldItemSlot() {
-        return heldSlot;
-    }
-
     public void setHeldItemSlot(int slot) {
         if (slot < 0 || slot > 8) throw new IllegalArgumentException("hotbar slot " + slot);
         heldSlot = slot;

@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's PotionMeta: a potion's custom effects. Potions here carry no colour of their own.
+// Stand-in for Bukkit's PotionMeta: a potion's custom effects. No custom colour is ever set here, so getColor
+// gives null, as Bukkit does for a potion without one.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
