@@ -30,7 +30,8 @@ class JobsTest extends ServerTest {
         String out = act("/setbrewingtier Alex 3");
         assertTrue(out.contains("[Steve] [Brewing] Set Alex's brewing tier to 3"), out);
         assertTrue(out.contains("[Alex] [Brewing] Your brewing tier is now 3"), out);
-        assertEquals("[Steve] [Brewing] Your brewing tier is 1\n", act("/checktier"));
+        act("/setbrewingtier Steve 2");
+        assertEquals("[Steve] [Brewing] Your brewing tier is 2\n", act("/checktier"));
     }
 
     @Test
