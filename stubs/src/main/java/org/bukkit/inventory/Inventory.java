@@ -20,8 +20,7 @@ public class Inventory {
     }
 
     public ItemStack[] getContents() {
-        for (int i = 0; i < slots.length; i++)
-            if (slots[i] != null && slots[i].getAmount() <= 0) slots[i] = null;
+        purge();
         return slots.clone();
     }
 
@@ -52,7 +51,7 @@ public class Inventory {
             }
             if (wanted > 0) missing.put(i, withAmount(items[i], wanted));
         }
-        getContents();
+        purge();
         return missing;
     }
 
@@ -62,7 +61,7 @@ public class Inventory {
         for (int i = 0; i < items.length; i++) {
             int max = items[i].getType().getMaxStackSize();
             int rest = items[i].getAmount();
-            getContents();
+            purge();
             for (ItemStack stack : slots) {
                 if (rest == 0 || stack == null || !stack.isSimilar(items[i])) continue;
                 int moved = Math.max(0, Math.min(rest, max - stack.getAmount()));
@@ -81,6 +80,12 @@ public class Inventory {
 
     public void clear() {
         Arrays.fill(slots, null);
+    }
+
+    /** Empties the slots whose stacks were brought to 0. */
+    private void purge() {
+        for (int i = 0; i < slots.length; i++)
+            if (slots[i] != null && slots[i].getAmount() <= 0) slots[i] = null;
     }
 
     private static ItemStack withAmount(ItemStack item, int amount) {
