@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,19 +209,21 @@ public class Host {
             needed.sort(null);
             if (!needed.equals(given)) continue;
             PlayerInventory inventory = steve.getInventory();
-            List<ItemStack> taken = new ArrayList<>();
+            for (Material material : given) {
+                int held = 0;
+                for (ItemStack stack : inventory.getContents())
+                    if (stack != null && stack.getType() == material) held += stack.getAmount();
+                if (held < Collections.frequency(given, material)) {
+                    server.print("Steve lacks the ingredients");
+                    return;
+                }
+            }
             for (Material material : given)
                 for (ItemStack stack : inventory.getContents())
-                    if (stack != null && stack.getType() == material && stack.getAmount() > 0) {
+                    if (stack != null && stack.getType() == material) {
                         stack.setAmount(stack.getAmount() - 1);
-                        taken.add(stack);
                         break;
                     }
-            if (taken.size() < given.size()) {
-                taken.forEach(stack -> stack.setAmount(stack.getAmount() + 1));
-                server.print("Steve lacks the ingredients");
-                return;
-            }
             for (Material material : given)
                 if (material.name().endsWith("_BUCKET")) inventory.addItem(new ItemStack(Material.BUCKET));
             inventory.addItem(recipe.getResult());
