@@ -263,9 +263,10 @@ public class Host {
 
     /** An entity by its id, or a player or mob by its name. */
     private Entity entity(String reference) {
+        Player player = server.getPlayerExact(reference);
+        if (player != null) return player;
         for (Entity entity : server.getEntities())
-            if (String.valueOf(entity.getEntityId()).equals(reference) || reference.equals(entity.getCustomName())
-                    || entity instanceof Player player && player.getName().equals(reference))
+            if (String.valueOf(entity.getEntityId()).equals(reference) || reference.equals(entity.getCustomName()))
                 return entity;
         throw new IllegalArgumentException(reference);
     }

@@ -29,9 +29,8 @@ public class World {
     /** A dropped item is picked up at once by the player whose action dropped it. */
     public void dropItemNaturally(Location location, ItemStack item) {
         Player player = server.getActor();
-        ItemStack copy = item.clone();
-        player.getInventory().addItem(copy);
-        server.print(player.getName() + " picked up " + copy);
+        player.getInventory().addItem(item);
+        server.print(player.getName() + " picked up " + item);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
