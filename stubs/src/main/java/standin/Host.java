@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -29,10 +30,12 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -107,11 +110,16 @@ public class Host {
                     steve.setSneaking(!steve.isSneaking());
                     server.print(steve.isSneaking() ? "Steve is sneaking" : "Steve stands up");
                 }
-                case "use" -> server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR, null));
-                case "click" -> server.getPluginManager().callEvent(
-                        new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, block(a[1], a[2], a[3])));
+                case "use" -> eachHand(hand -> new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR, null, hand));
+                case "click" -> {
+                    Block clicked = block(a[1], a[2], a[3]);
+                    eachHand(hand -> new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, clicked, hand));
+                }
                 case "spawn" -> spawn(a);
-                case "inject" -> server.getPluginManager().callEvent(new PlayerInteractEntityEvent(steve, entity(a[1])));
+                case "inject" -> {
+                    Entity clicked = entity(a[1]);
+                    eachHand(hand -> new PlayerInteractEntityEvent(steve, clicked, hand));
+                }
                 case "drink" -> drink();
                 case "craft" -> craft(Arrays.copyOfRange(a, 1, a.length));
                 case "wait" -> server.advance(Long.parseLong(a[1]));
@@ -147,6 +155,11 @@ public class Host {
     /** End of input: the server stops and disables the plug-in. */
     public void stop() {
         plugin.onDisable();
+    }
+
+    /** A right-click: the server calls its interact event for the main hand, then for the off hand. */
+    private void eachHand(Function<EquipmentSlot, Event> event) {
+        for (EquipmentSlot hand : EquipmentSlot.values()) server.getPluginManager().callEvent(event.apply(hand));
     }
 
     private void give(String[] a) {

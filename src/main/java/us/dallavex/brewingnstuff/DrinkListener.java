@@ -15,6 +15,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.potion.PotionEffect;
@@ -53,6 +54,7 @@ public class DrinkListener implements Listener {
     
     @EventHandler
     public void onSelfInject(PlayerInteractEvent e) {
+        if (e.getHand() != EquipmentSlot.HAND) return;
         Player player = e.getPlayer();
         ItemStack hand = player.getInventory().getItemInMainHand();
         
@@ -76,6 +78,7 @@ public class DrinkListener implements Listener {
     
     @EventHandler
     public void onInject(PlayerInteractEntityEvent e) {
+        if (e.getHand() != EquipmentSlot.HAND) return;
         Entity targetEntity = e.getRightClicked();
         if (!(targetEntity instanceof LivingEntity)) return;
         

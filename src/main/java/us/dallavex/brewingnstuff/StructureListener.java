@@ -9,6 +9,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -18,6 +19,7 @@ public class StructureListener implements Listener {
 	@EventHandler
 	public void onGrind(PlayerInteractEvent e) {
 		if(e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+		if(e.getHand() != EquipmentSlot.HAND) return;
 		if(e.getClickedBlock().getType() != Material.GRINDSTONE) return;
 		Block under = e.getClickedBlock().getRelative(0, -1, 0);
 		if(under.getType() != Material.DISPENSER) return;
@@ -47,6 +49,7 @@ public class StructureListener implements Listener {
 	@EventHandler
 	public void onMix(PlayerInteractEvent e) {
 		if(e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+		if(e.getHand() != EquipmentSlot.HAND) return;
 		if(e.getClickedBlock().getType() != Material.CAULDRON) return;
 		if(e.getClickedBlock().getRelative(0, 2, 0).getType() != Material.GLASS) return;
 
@@ -189,6 +192,7 @@ public class StructureListener implements Listener {
 	@EventHandler
 	 public void onBake(PlayerInteractEvent e) {
 	     if(e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+	     if(e.getHand() != EquipmentSlot.HAND) return;
 	     if(e.getClickedBlock().getType() != Material.SMOKER) return;
 	     
 	     org.bukkit.block.Block smokerBlock = e.getClickedBlock();
@@ -452,6 +456,7 @@ public class StructureListener implements Listener {
 	@EventHandler
 	 public void onFerment(PlayerInteractEvent e) {
 	     if(e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+	     if(e.getHand() != EquipmentSlot.HAND) return;
 	     if(e.getClickedBlock().getType() != Material.TRIPWIRE_HOOK) return;
 	     
 	     org.bukkit.block.Block hook = e.getClickedBlock();
@@ -501,6 +506,7 @@ public class StructureListener implements Listener {
 	@EventHandler
 	 public void onCentrifuge(PlayerInteractEvent e) {
 	     if(e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+	     if(e.getHand() != EquipmentSlot.HAND) return;
 	     if(e.getClickedBlock().getType() != Material.BREWING_STAND) return;
 	     
 	     org.bukkit.block.Block brewingStandBlock = e.getClickedBlock();
@@ -698,6 +704,7 @@ public class StructureListener implements Listener {
 	@EventHandler
 	public void onSodaFountain(PlayerInteractEvent e) {
 	    if(e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+	    if(e.getHand() != EquipmentSlot.HAND) return;
 	    if(e.getClickedBlock().getType() != Material.CAULDRON) return;
 
 	    Block cauldron = e.getClickedBlock();

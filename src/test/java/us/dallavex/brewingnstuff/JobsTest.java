@@ -52,10 +52,11 @@ class JobsTest extends ServerTest {
 
     @Test
     void ovenBakesDoughIntoBread() {
-        act("give SUGAR", "give WATER_BUCKET", "craft SUGAR WATER_BUCKET", "put " + OVEN + " 1");
+        act("give SUGAR 2", "give WATER_BUCKET", "craft SUGAR WATER_BUCKET", "give WATER_BUCKET",
+                "craft SUGAR WATER_BUCKET", "put " + OVEN + " 2");
         String out = act(BAKE);
         assertTrue(out.contains("picked up 1 x BREAD"), out);
-        assertTrue(act("look " + OVEN).contains("empty"));
+        assertEquals("20 64 0 slot 0: 1 x CLAY_BALL \"Raw Dough\"\n", act("look " + OVEN));
     }
 
     @Test
@@ -77,24 +78,27 @@ class JobsTest extends ServerTest {
     void sodaFountainPoursAppleJuice() {
         assertTrue(act("give APPLE", "give WATER_BUCKET", POUR).contains("picked up 1 x POTION \"☕ Apple Juice\""));
         assertEquals("Steve slot 0: 1 x BUCKET\nSteve slot 1: 1 x POTION \"☕ Apple Juice\"\n", act("inv"));
+        // One click pours one juice, though the server calls the event for each hand.
+        act("give APPLE 2", "give WATER_BUCKET");
+        assertEquals("Steve picked up 1 x POTION \"☕ Apple Juice\"\n[Steve] Fresh Apple Juice!\n", act(POUR));
     }
 
     @Test
     void injectionGivesAMobTheStoredEffects() {
-        fillSyringe("POTION SPEED:600:1 NIGHT_VISION:1200:0");
+        fillTwoSyringes("POTION SPEED:600:1 NIGHT_VISION:1200:0");
         act("spawn ZOMBIE Bob");
         assertEquals("[Steve] You injected Bob with a syringe!\n", act("inject Bob"));
         assertEquals("ZOMBIE Bob at 0.0 64.0 0.0\n  SPEED 2, 30 s left\n  NIGHT_VISION 1, 60 s left\n", act("effects Bob"));
-        assertEquals("Steve: empty\n", act("inv"));
+        assertEquals("Steve slot 0: 1 x FEATHER \"Filled Syringe (1x)\"\n", act("inv"));
     }
 
     @Test
     void selfInjectionWhileSneaking() {
-        fillSyringe("POTION STRENGTH:400:2");
+        fillTwoSyringes("POTION STRENGTH:400:2");
         assertEquals("", act("use"));
         String out = act("sneak", "use", "effects", "inv");
         assertTrue(out.contains("[Steve] Applied 1 effect(s) from 1 potion(s)"), out);
-        assertTrue(out.contains("  STRENGTH 3, 20 s left\nSteve: empty"), out);
+        assertTrue(out.contains("  STRENGTH 3, 20 s left\nSteve slot 0: 1 x FEATHER \"Filled Syringe (1x)\"\n"), out);
     }
 
     @Test

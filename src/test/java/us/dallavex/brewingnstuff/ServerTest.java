@@ -57,4 +57,11 @@ abstract class ServerTest {
         act("take " + CENTRIFUGE + " 0");
         return out;
     }
+
+    /** Two Filled Syringes from the potion, the second made beside the first in the barrel: a stack of two. */
+    void fillTwoSyringes(String potion) {
+        fillSyringe(potion);
+        act("put " + CENTRIFUGE + " 0");
+        fillSyringe(potion);
+    }
 }
