@@ -55,8 +55,8 @@ public class StructureListener implements Listener {
 
 		Player p = e.getPlayer();
 		Inventory inv = p.getInventory();
-		if(inv.contains(Material.MILK_BUCKET) && inv.contains(Material.SWEET_BERRIES) && 
-				inv.contains(Material.ICE) && inv.contains(Material.SUGAR)) {
+		if(inv.contains(Material.MILK_BUCKET) && inv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SWEET_BERRIES), 3) && 
+				inv.contains(Material.ICE) && inv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SUGAR), 2)) {
 
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET)); 
@@ -70,8 +70,8 @@ public class StructureListener implements Listener {
 			return;
 		}
 
-		if(inv.contains(Material.MILK_BUCKET) && inv.contains(Material.COCOA_BEANS) && 
-				inv.contains(Material.ICE) && inv.contains(Material.SUGAR)) {
+		if(inv.contains(Material.MILK_BUCKET) && inv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.COCOA_BEANS), 2) && 
+				inv.contains(Material.ICE) && inv.containsAtLeast(new org.bukkit.inventory.ItemStack(Material.SUGAR), 2)) {
 
 			inv.removeItem(new org.bukkit.inventory.ItemStack(Material.MILK_BUCKET));
 			inv.addItem(new org.bukkit.inventory.ItemStack(Material.BUCKET));
@@ -735,7 +735,7 @@ public class StructureListener implements Listener {
 	        p.playSound(p.getLocation(), Sound.ENTITY_WOLF_WHINE, 1f, 1.5f);
 	        p.sendMessage("§eWoof! Puppy Pup-Cup ready!");
 	    }
-	    else if(inv.contains(Material.MILK_BUCKET) && inv.contains(Material.SWEET_BERRIES)) {
+	    else if(inv.contains(Material.MILK_BUCKET) && inv.containsAtLeast(new ItemStack(Material.SWEET_BERRIES), 3)) {
 	        inv.removeItem(new ItemStack(Material.MILK_BUCKET, 1));
 	        inv.addItem(new ItemStack(Material.BUCKET));
 	        inv.removeItem(new ItemStack(Material.SWEET_BERRIES, 3));
@@ -743,7 +743,7 @@ public class StructureListener implements Listener {
 	        p.playSound(p.getLocation(), Sound.BLOCK_SWEET_BERRY_BUSH_PICK_BERRIES, 1f, 1.2f);
 	        p.sendMessage("§dBerry Pup-Cup for good doggos!");
 	    }
-	    else if(inv.contains(Material.MILK_BUCKET) && inv.contains(Material.COCOA_BEANS)) {
+	    else if(inv.contains(Material.MILK_BUCKET) && inv.containsAtLeast(new ItemStack(Material.COCOA_BEANS), 2)) {
 	        inv.removeItem(new ItemStack(Material.MILK_BUCKET, 1));
 	        inv.addItem(new ItemStack(Material.BUCKET));
 	        inv.removeItem(new ItemStack(Material.COCOA_BEANS, 2));
@@ -781,7 +781,7 @@ public class StructureListener implements Listener {
 	        p.playSound(p.getLocation(), Sound.BLOCK_BUBBLE_COLUMN_UPWARDS_AMBIENT, 1f, 1.7f);
 	        p.sendMessage("§dFizzy Berry Soda!");
 	    }
-	    else if(inv.contains(Material.COCOA_BEANS) && inv.contains(Material.SUGAR) && inv.contains(Material.WATER_BUCKET)) {
+	    else if(inv.contains(Material.COCOA_BEANS) && inv.containsAtLeast(new ItemStack(Material.SUGAR), 2) && inv.contains(Material.WATER_BUCKET)) {
 	        inv.removeItem(new ItemStack(Material.COCOA_BEANS, 1));
 	        inv.removeItem(new ItemStack(Material.SUGAR, 2));
 	        inv.removeItem(new ItemStack(Material.WATER_BUCKET, 1));
@@ -812,7 +812,7 @@ public class StructureListener implements Listener {
 	        p.sendMessage("§6Creamy Root Beer!");
 	    }
 
-	    else if(inv.contains(Material.YELLOW_DYE) && inv.contains(Material.GREEN_DYE) && inv.contains(Material.SUGAR) && inv.contains(Material.WATER_BUCKET)) {
+	    else if(inv.contains(Material.YELLOW_DYE) && inv.contains(Material.GREEN_DYE) && inv.containsAtLeast(new ItemStack(Material.SUGAR), 2) && inv.contains(Material.WATER_BUCKET)) {
 	        inv.removeItem(new ItemStack(Material.YELLOW_DYE, 1));
 	        inv.removeItem(new ItemStack(Material.GREEN_DYE, 1));
 	        inv.removeItem(new ItemStack(Material.SUGAR, 2));

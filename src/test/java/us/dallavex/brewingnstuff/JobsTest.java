@@ -48,6 +48,8 @@ class JobsTest extends ServerTest {
         assertTrue(act(MIX).contains("picked up 1 x POTION \"☕ Dark Roast Coffee\""));
         assertEquals("", act(MIX));
         assertFalse(act("inv").contains("Coffee Grounds"));
+        // One berry is not the three a Strawberry Milkshake takes: the frappe is made instead.
+        assertTrue(act("give MILK_BUCKET", "give SWEET_BERRIES", "give ICE", "give SUGAR 2", MIX).contains("Vanilla Bean Frappe"));
     }
 
     @Test
@@ -78,6 +80,11 @@ class JobsTest extends ServerTest {
     void sodaFountainPoursAppleJuice() {
         assertTrue(act("give APPLE", "give WATER_BUCKET", POUR).contains("picked up 1 x POTION \"☕ Apple Juice\""));
         assertEquals("Steve slot 0: 1 x BUCKET\nSteve slot 1: 1 x POTION \"☕ Apple Juice\"\n", act("inv"));
+        // One cocoa bean and one sugar make neither a Cola nor a Choco Pup-Cup, which take two.
+        act("give COCOA_BEANS", "give SUGAR", "give WATER_BUCKET");
+        assertEquals("", act(POUR));
+        act("give MILK_BUCKET");
+        assertEquals("", act(POUR));
         // One click pours one juice, though the server calls the event for each hand.
         act("give APPLE 2", "give WATER_BUCKET");
         assertEquals("Steve picked up 1 x POTION \"☕ Apple Juice\"\n[Steve] Fresh Apple Juice!\n", act(POUR));
