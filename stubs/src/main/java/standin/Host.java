@@ -44,6 +44,7 @@ import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.potion.PotionType;
 import org.yaml.snakeyaml.Yaml;
 
 public class Host {
@@ -166,12 +167,13 @@ public class Host {
         ItemStack item = new ItemStack(Material.valueOf(a[1]));
         for (int i = 2; i < a.length; i++) {
             String[] effect = a[i].split(":");
-            if (effect.length == 1) {
+            if (a[i].matches("\\d+")) {
                 item.setAmount(positive(a[i]));
                 continue;
             }
             PotionMeta meta = (PotionMeta) item.getItemMeta();
-            meta.addCustomEffect(new PotionEffect(PotionEffectType.valueOf(effect[0]),
+            if (effect.length == 1) meta.setBasePotionType(PotionType.valueOf(a[i]));
+            else meta.addCustomEffect(new PotionEffect(PotionEffectType.valueOf(effect[0]),
                     positive(effect[1]), Integer.parseInt(effect[2])), true);
             item.setItemMeta(meta);
         }

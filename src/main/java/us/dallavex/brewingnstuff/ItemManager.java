@@ -191,9 +191,11 @@ public class ItemManager {
         lore.add("§cMedical use only");
         lore.add("");
 
-        // List the potion's effects in the lore
-        if (potionMeta.hasCustomEffects()) {
-            for (PotionEffect effect : potionMeta.getCustomEffects()) {
+        // List the potion's effects, its own and its base type's, in the lore
+        List<PotionEffect> effects = new ArrayList<>(potionMeta.getCustomEffects());
+        if (potionMeta.getBasePotionType() != null) effects.addAll(potionMeta.getBasePotionType().getPotionEffects());
+        if (!effects.isEmpty()) {
+            for (PotionEffect effect : effects) {
                 String effectName = effect.getType().getName().replace("_", " ");
                 lore.add("§7" + effectName + " " + (effect.getAmplifier() + 1));
             }
@@ -207,7 +209,7 @@ public class ItemManager {
         meta.setDisplayName("§cFilled Syringe");
         meta.setLore(lore);
 
-        if (potionMeta.hasCustomEffects()) {
+        if (!effects.isEmpty()) {
             meta.setCustomModelData(1); // Marker for a syringe carrying effects
         }
 

@@ -551,6 +551,10 @@ public class StructureListener implements Listener {
 	                 if (meta.hasCustomEffects()) {
 	                     allEffects.addAll(meta.getCustomEffects());
 	                 }
+	                 // and those of its base type, which a brewed potion takes its effects from
+	                 if (meta.getBasePotionType() != null) {
+	                     allEffects.addAll(meta.getBasePotionType().getPotionEffects());
+	                 }
 	                 
 	                 // Collect potion colors (the first one tints the particles)
 	                 if (meta.getColor() != null) {
@@ -562,8 +566,10 @@ public class StructureListener implements Listener {
 	         // Create filled syringe with ALL extracted effects
 	         org.bukkit.inventory.ItemStack filledSyringe = createFilledSyringe(allEffects, potions.size());
 	         
-	         // Remove used items
-	         binv.removeItem(emptySyringe.clone());
+	         // Remove used items: one syringe of the stack
+	         org.bukkit.inventory.ItemStack usedSyringe = emptySyringe.clone();
+	         usedSyringe.setAmount(1);
+	         binv.removeItem(usedSyringe);
 	         for (org.bukkit.inventory.ItemStack potion : potions) {
 	             binv.removeItem(potion.clone());
 	         }

@@ -74,6 +74,13 @@ class JobsTest extends ServerTest {
         assertTrue(out.contains("Extracted 1 potion(s) into syringe!") && out.contains("Preserved 2 individual effect(s)"), out);
         assertEquals("Steve slot 0: 1 x FEATHER \"Filled Syringe (1x)\"\n", act("inv"));
         assertTrue(act("look " + CENTRIFUGE).contains("empty"));
+        // A brewed potion's effects are its base type's; of two syringes in one slot, one is filled.
+        act("put " + CENTRIFUGE + " 0");
+        load(CENTRIFUGE, "POTION SWIFTNESS");
+        act("give FEATHER 2", "give GLASS_PANE 2", "give IRON_NUGGET 2", "craft FEATHER GLASS_PANE IRON_NUGGET",
+                "craft FEATHER GLASS_PANE IRON_NUGGET", "put " + CENTRIFUGE + " 3");
+        assertTrue(act(SPIN).contains("Preserved 1 individual effect(s)"));
+        assertTrue(act("look " + CENTRIFUGE).contains("slot 2: 1 x FEATHER \"Medical Syringe\"\n"));
     }
 
     @Test

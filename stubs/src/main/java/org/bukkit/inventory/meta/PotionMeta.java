@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's PotionMeta: a potion's custom effects. No custom colour is ever set here, so getColor
-// gives null, as Bukkit does for a potion without one.
+// Stand-in for Bukkit's PotionMeta: a potion's base type and custom effects. No custom colour is ever set here, so
+// getColor gives null, as Bukkit does for a potion without one.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
@@ -7,10 +7,21 @@ import java.util.List;
 
 import org.bukkit.Color;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionType;
 
 public class PotionMeta extends ItemMeta {
 
+    private PotionType baseType;
     private List<PotionEffect> effects = List.of();
+
+    /** The base type, or null for a potion that has none. */
+    public PotionType getBasePotionType() {
+        return baseType;
+    }
+
+    public void setBasePotionType(PotionType baseType) {
+        this.baseType = baseType;
+    }
 
     public boolean hasCustomEffects() {
         return !effects.isEmpty();
@@ -36,6 +47,7 @@ public class PotionMeta extends ItemMeta {
     @Override
     protected List<Object> fields() {
         List<Object> fields = super.fields();
+        fields.add(baseType);
         fields.add(effects);
         return fields;
     }
