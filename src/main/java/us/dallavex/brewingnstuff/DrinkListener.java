@@ -92,6 +92,7 @@ public class DrinkListener implements Listener {
             if (displayName.contains("Filled Syringe")) {
                 // Apply effects to the target
                 applySyringeEffects(target, hand, false);
+                int potionCount = getPotionCount(hand);
                 
                 // Remove the used syringe
                 hand.setAmount(hand.getAmount() - 1);
@@ -100,7 +101,7 @@ public class DrinkListener implements Listener {
                 if (target instanceof Player) {
                     Player targetPlayer = (Player) target;
                     shooter.sendMessage("§cYou injected " + targetPlayer.getName() + " with a syringe!");
-                    targetPlayer.sendMessage("§cYou've been injected with " + getPotionCount(hand) + " potion" + (getPotionCount(hand) > 1 ? "s" : "") + "!");
+                    targetPlayer.sendMessage("§cYou've been injected with " + potionCount + " potion" + (potionCount > 1 ? "s" : "") + "!");
                 } else {
                     String entityName = getEntityDisplayName(target);
                     shooter.sendMessage("§cYou injected " + entityName + " with a syringe!");
@@ -110,7 +111,7 @@ public class DrinkListener implements Listener {
                 target.getWorld().playSound(target.getLocation(), Sound.ENTITY_PLAYER_HURT, 1.0f, 1.5f);
                 
                 // Show effect
-                spawnInjectionParticles(target, getPotionCount(hand));
+                spawnInjectionParticles(target, potionCount);
                 
                 e.setCancelled(true);
             }
@@ -318,7 +319,7 @@ public class DrinkListener implements Listener {
         String name = e.getItem().getItemMeta().getDisplayName();
         
         // Check if it's an alcoholic drink
-        boolean isAlcoholic = name.contains("Ale") || name.contains("Vodka") || 
+        boolean isAlcoholic = (name.contains("Ale") && !name.contains("Ginger Ale")) || name.contains("Vodka") || 
                              name.contains("Cider") || name.contains("Wine") || 
                              name.contains("Lager") || name.contains("Stout") || 
                              name.contains("Moonshine") || name.contains("Draught") || 

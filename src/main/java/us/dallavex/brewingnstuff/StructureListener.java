@@ -432,6 +432,7 @@ public class StructureListener implements Listener {
 	             
 	         } else {
 	             p.sendMessage("§cYou need Cooking Level 2 to bake cakes!");
+	             return;
 	         }
 	     }
 	     // sugar to caramel
