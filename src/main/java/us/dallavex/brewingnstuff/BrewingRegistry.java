@@ -31,9 +31,9 @@ public class BrewingRegistry {
         if (inv.contains(Material.BLAZE_ROD) && inv.contains(Material.GHAST_TEAR))
             return ItemManager.PHOENIX_FIRE_WHISKEY;
 
-        // Absinthe Verytè (Green Dye + Dried Kelp + Sugar)
+        // Absinthe Verte (Green Dye + Dried Kelp + Sugar)
         if (inv.contains(Material.GREEN_DYE) && inv.contains(Material.DRIED_KELP) && inv.contains(Material.SUGAR))
-            return ItemManager.ABSINTHE_VERYTE;
+            return ItemManager.ABSINTHE_VERTE;
 
         // Shroomshine (Red Mushrooms + Brown Mushrooms + Sugar)
         if (inv.contains(Material.RED_MUSHROOM) && inv.contains(Material.BROWN_MUSHROOM) && inv.contains(Material.SUGAR))

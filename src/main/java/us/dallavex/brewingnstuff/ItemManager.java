@@ -38,7 +38,7 @@ public class ItemManager {
             DRAGONS_BREATH_ALE, ELVEN_WINE, GOBLIN_GROG, MERMAIDS_TEARS, PHOENIX_FIRE_WHISKEY;
 
     // HALLUCINATION BREWS (4)
-    public static ItemStack ABSINTHE_VERYTE, SHROOMSHINE, SHADOW_WHISKEY, VOID_RUM;
+    public static ItemStack ABSINTHE_VERTE, SHROOMSHINE, SHADOW_WHISKEY, VOID_RUM;
 
     // NEW STANDARD BREWS (2)
     public static ItemStack RICE_WINE, CORN_WHISKEY;
@@ -126,7 +126,7 @@ public class ItemManager {
         PHOENIX_FIRE_WHISKEY = createBrew("Phoenix Fire Whiskey", "§c§lREBIRTH BREW", "§7Alcohol: 60%", "§7Calories: 420");
 
         // BREWS - Hallucination
-        ABSINTHE_VERYTE = createBrew("Absinthe Verte", "§aThe Green Fairy", "§7Alcohol: 68%", "§7Thujone: High", "§cHallucinogenic");
+        ABSINTHE_VERTE = createBrew("Absinthe Verte", "§aThe Green Fairy", "§7Alcohol: 68%", "§7Thujone: High", "§cHallucinogenic");
         SHROOMSHINE = createBrew("Shroomshine", "§2Mushroom Moonshine", "§7Alcohol: 55%", "§7Psilocybin: Medium", "§cPsychoactive");
         SHADOW_WHISKEY = createBrew("Shadow Whiskey", "§8Whiskey of darkness", "§7Alcohol: 45%", "§7Calories: 310", "§cEthereal");
         VOID_RUM = createBrew("Void Rum", "§5Rum from nothingness", "§7Alcohol: 50%", "§7Calories: 290", "§cDisorienting");

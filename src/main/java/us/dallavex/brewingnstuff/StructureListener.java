@@ -481,7 +481,7 @@ public class StructureListener implements Listener {
 	         if(result.isSimilar(ItemManager.INFERNAL_DRAUGHT) || 
 	            result.isSimilar(ItemManager.DRAGONS_BREATH_ALE) ||
 	            result.isSimilar(ItemManager.PHOENIX_FIRE_WHISKEY) ||
-	            result.isSimilar(ItemManager.ABSINTHE_VERYTE) ||
+	            result.isSimilar(ItemManager.ABSINTHE_VERTE) ||
 	            result.isSimilar(ItemManager.SHROOMSHINE)) {
 	             tierReq = 3;
 	         }
