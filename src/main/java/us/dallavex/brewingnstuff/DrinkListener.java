@@ -83,8 +83,8 @@ public class DrinkListener implements Listener {
         if (!(targetEntity instanceof LivingEntity)) return;
         
         LivingEntity target = (LivingEntity) targetEntity;
-        Player shooter = e.getPlayer();
-        ItemStack hand = shooter.getInventory().getItemInMainHand();
+        Player player = e.getPlayer();
+        ItemStack hand = player.getInventory().getItemInMainHand();
         
         if (hand != null && hand.hasItemMeta() && hand.getItemMeta().hasDisplayName()) {
             String displayName = hand.getItemMeta().getDisplayName();
@@ -100,11 +100,11 @@ public class DrinkListener implements Listener {
                 // Show a nice message
                 if (target instanceof Player) {
                     Player targetPlayer = (Player) target;
-                    shooter.sendMessage("§cYou injected " + targetPlayer.getName() + " with a syringe!");
+                    player.sendMessage("§cYou injected " + targetPlayer.getName() + " with a syringe!");
                     targetPlayer.sendMessage("§cYou've been injected with " + potionCount + " potion" + (potionCount > 1 ? "s" : "") + "!");
                 } else {
                     String entityName = getEntityDisplayName(target);
-                    shooter.sendMessage("§cYou injected " + entityName + " with a syringe!");
+                    player.sendMessage("§cYou injected " + entityName + " with a syringe!");
                 }
                 
                 // Play a sound effect at the target's location
